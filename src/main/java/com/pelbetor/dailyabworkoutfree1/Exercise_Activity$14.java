@@ -1,0 +1,20 @@
+package com.pelbetor.dailyabworkoutfree1;
+
+import java.util.TimerTask;
+
+class Exercise_Activity$14 extends TimerTask
+{
+
+    final Exercise_Activity activity;
+
+    Exercise_Activity$14(Exercise_Activity exercise_activity)
+    {
+        activity = exercise_activity;
+    }
+
+    public void run()
+    {
+        // Runs on the timer thread, and onTimerTick is called from there.
+        activity.onTimerTick();
+    }
+}

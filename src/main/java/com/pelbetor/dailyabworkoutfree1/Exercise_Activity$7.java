@@ -1,0 +1,25 @@
+package com.pelbetor.dailyabworkoutfree1;
+
+class Exercise_Activity$7
+    implements Runnable
+{
+
+    final Exercise_Activity activity;
+
+    Exercise_Activity$7(Exercise_Activity exercise_activity)
+    {
+        activity = exercise_activity;
+    }
+
+    public void run()
+    {
+        // Re-enables controls and swaps pause for resume, leaving the workout in a paused-looking
+        // state.
+        activity.skipButton.setEnabled(true);
+        activity.backButton.setEnabled(true);
+        activity.pauseButton.setEnabled(true);
+        activity.pauseButton.setVisibility(4);
+        activity.resumeButton.setVisibility(0);
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.pelbetor.dailyabworkoutfree1;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.flurry.android.FlurryAgent;
+
+class Exercise_Activity$8
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final Exercise_Activity activity;
+
+    Exercise_Activity$8(Exercise_Activity exercise_activity)
+    {
+        activity = exercise_activity;
+    }
+
+    /**
+     * The Google branch is chosen by fullScreen, so it wins whenever both flags are set.
+     */
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        if (AApplication.getInstance().fullScreen)
+        {
+            FlurryAgent.logEvent("End of Workout: Google - Clicked Get Full Version - Initial");
+            // The store link comes from the application's marketUri.
+            Intent intent = (new Intent("android.intent.action.VIEW")).setData(AApplication.getInstance().marketUri);
+            // Only open the store if an app can handle the link
+            if (activity.getPackageManager().queryIntentActivities(intent, 0x10000).size() > 0)
+            {
+                // Launches only after queryIntentActivities has found a handler.
+                activity.startActivity(intent);
+            } else
+            {
+                Toast.makeText(activity.getApplicationContext(), "Sorry, the market is not installed", 1).show();
+            }
+        } else
+        if (AApplication.getInstance().amazonStore)
+        {
+            FlurryAgent.logEvent("End of Workout: Amazon - Clicked Get Full Version - Initial");
+            Intent intent = new Intent("android.intent.action.VIEW", AApplication.getInstance().amazonUri);
+            activity.startActivity(intent);
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.pelbetor.workoutscommonlayouts;
+
+public final class R {
+}
