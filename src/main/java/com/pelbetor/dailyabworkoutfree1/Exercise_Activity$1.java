@@ -10,7 +10,7 @@ class Exercise_Activity$1 implements Runnable {
 
     public void run() {
         // Decrements before refreshing, so updateCountdown always sees the new value.
-        activity.countdown = activity.countdown - 1;
+        activity.counter = activity.counter - 1;
         activity.updateCountdown();
     }
 }

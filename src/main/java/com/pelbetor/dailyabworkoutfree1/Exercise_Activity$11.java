@@ -15,7 +15,7 @@ class Exercise_Activity$11
 
     public void onClick(DialogInterface dialoginterface, int i)
     {
-        // The activity itself does the work on confirm, and the dialog closes afterwards.
-        activity.handleDialogConfirm();
+        // Confirming rates the app, and the dialog closes afterwards.
+        activity.rateApp();
     }
 }

@@ -13,8 +13,8 @@ class Exercise_Activity$2
 
     public void run()
     {
-        // Posted so the display refresh runs later, wherever this runnable is scheduled.
-        activity.refreshDisplay();
+        // Posted so the rate popup shows later, wherever this runnable is scheduled.
+        activity.showRatePopup();
     }
 
 }

@@ -13,11 +13,11 @@ class Exercise_Activity$3
 
     public void run()
     {
-        // Checked at run time because the overlay may already be gone when this fires.
-        if (activity.overlayActive)
+        // Checked at run time because sound may have been turned off by the time this fires.
+        if (activity.soundOn)
         {
-            activity.overlayView.setVisibility(4);
-            activity.onOverlayHidden();
+            activity.readySetGoLabel.setVisibility(4);
+            activity.playExerciseAudio();
         }
     }
 

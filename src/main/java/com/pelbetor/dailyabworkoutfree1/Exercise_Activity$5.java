@@ -13,12 +13,12 @@ class Exercise_Activity$5
 
     public void run()
     {
-        // Turns all four controls back on together, including resume, whatever its current
+        // Turns all four controls back on together, including play, whatever its current
         // visibility.
-        activity.skipButton.setEnabled(true);
-        activity.backButton.setEnabled(true);
+        activity.skipForwardButton.setEnabled(true);
+        activity.skipBackwardButton.setEnabled(true);
         activity.pauseButton.setEnabled(true);
-        activity.resumeButton.setEnabled(true);
+        activity.playButton.setEnabled(true);
     }
 
 }

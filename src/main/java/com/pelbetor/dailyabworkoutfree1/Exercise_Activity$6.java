@@ -14,10 +14,10 @@ class Exercise_Activity$6
     public void run()
     {
         // Same re-enable of all four controls as the sibling runnable above.
-        activity.skipButton.setEnabled(true);
-        activity.backButton.setEnabled(true);
+        activity.skipForwardButton.setEnabled(true);
+        activity.skipBackwardButton.setEnabled(true);
         activity.pauseButton.setEnabled(true);
-        activity.resumeButton.setEnabled(true);
+        activity.playButton.setEnabled(true);
     }
 
 }

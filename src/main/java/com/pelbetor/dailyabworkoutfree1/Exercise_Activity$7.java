@@ -13,13 +13,13 @@ class Exercise_Activity$7
 
     public void run()
     {
-        // Re-enables controls and swaps pause for resume, leaving the workout in a paused-looking
+        // Re-enables controls and swaps pause for play, leaving the workout in a paused-looking
         // state.
-        activity.skipButton.setEnabled(true);
-        activity.backButton.setEnabled(true);
+        activity.skipForwardButton.setEnabled(true);
+        activity.skipBackwardButton.setEnabled(true);
         activity.pauseButton.setEnabled(true);
         activity.pauseButton.setVisibility(4);
-        activity.resumeButton.setVisibility(0);
+        activity.playButton.setVisibility(0);
     }
 
 }

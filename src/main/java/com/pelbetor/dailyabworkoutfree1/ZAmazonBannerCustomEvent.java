@@ -50,19 +50,19 @@ class ZAmazonBannerCustomEvent extends CustomEventBanner implements AdListener {
 	    	// so their order does not matter. A package such as
 	    	// com.pelbetor.dailyabworkoutfree1 matches the first prefix and gets appNo 1.
 	    	int appNo = 0;
-	    	if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailyab"))
+	    	if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailyab"))
 	    		appNo = 1;
-	    	else if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailyarm"))
+	    	else if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailyarm"))
 	    		appNo = 2;
-	    	else if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailybutt"))
+	    	else if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailybutt"))
 	    		appNo = 3;
-	    	else if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailycardio"))
+	    	else if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailycardio"))
 	    		appNo = 4;
-	    	else if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailyleg"))
+	    	else if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailyleg"))
 	    		appNo = 5;
-	    	else if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailyworkouts"))
+	    	else if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailyworkouts"))
 	    		appNo = 6;
-	    	else if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailyyoga"))
+	    	else if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailyyoga"))
 	    		appNo = 7;
 	    	
 	        String adId = params.get("idAndroidAb");

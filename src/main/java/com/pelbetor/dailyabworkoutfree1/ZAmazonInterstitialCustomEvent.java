@@ -41,19 +41,19 @@ class ZAmazonInterstitialCustomEvent extends CustomEventInterstitial implements 
         	listener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
         else {
 	    	int appNo = 0;
-	    	if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailyab"))
+	    	if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailyab"))
 	    		appNo = 1;
-	    	else if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailyarm"))
+	    	else if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailyarm"))
 	    		appNo = 2;
-	    	else if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailybutt"))
+	    	else if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailybutt"))
 	    		appNo = 3;
-	    	else if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailycardio"))
+	    	else if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailycardio"))
 	    		appNo = 4;
-	    	else if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailyleg"))
+	    	else if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailyleg"))
 	    		appNo = 5;
-	    	else if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailyworkouts"))
+	    	else if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailyworkouts"))
 	    		appNo = 6;
-	    	else if(AApplication.a().getPackageName().startsWith("com.pelbetor.dailyyoga"))
+	    	else if(AApplication.getInstance().getPackageName().startsWith("com.pelbetor.dailyyoga"))
 	    		appNo = 7;
 	    	
 	        String adId = params.get("idAndroidAb");

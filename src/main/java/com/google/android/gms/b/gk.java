@@ -1,0 +1,8 @@
+package com.google.android.gms.b;
+
+/**
+ * One round over a shared state; the arrays are the block the round belongs to.
+ */
+interface gk {
+  void a(byte[] in, byte[] out);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Amazon mobile ads (not served): what a loaded ad is.
+package com.amazon.device.ads;
+
+public class AdProperties {
+}

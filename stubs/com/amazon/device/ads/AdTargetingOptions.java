@@ -1,0 +1,11 @@
+// Stand-in for Amazon mobile ads (not served): the options of an ad request.
+package com.amazon.device.ads;
+
+public class AdTargetingOptions {
+    private boolean geoLocation;
+
+    public AdTargetingOptions enableGeoLocation(boolean enable) {
+        geoLocation = enable;
+        return this;
+    }
+}
