@@ -223,8 +223,8 @@ public class Settings_Activity extends Activity implements
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
     		// AlarmManager.RTC does not wake the device; a trigger that comes while it sleeps is
-    		// delivered on the next wake. The repeat interval passed here is INTERVAL_DAY.
-    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingAlarmMon);
+    		// delivered on the next wake. It then repeats every week, on the same weekday.
+    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmMon);
     	}
     	if (tueButton.isSelected() && remindersSwitch.isChecked()){
     		java.util.Calendar calendar = Calendar.getInstance();
@@ -236,7 +236,7 @@ public class Settings_Activity extends Activity implements
     		if ((currentday >= java.util.Calendar.TUESDAY) && (currenthour >= pickerhour)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
-    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingAlarmTue);
+    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmTue);
     	}
     	if (wedButton.isSelected() && remindersSwitch.isChecked()){
     		java.util.Calendar calendar = GregorianCalendar.getInstance();
@@ -248,7 +248,7 @@ public class Settings_Activity extends Activity implements
     		if ((currentday >= java.util.Calendar.WEDNESDAY) && (currenthour >= pickerhour)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
-    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingAlarmWed);
+    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmWed);
     	}
     	if (thuButton.isSelected() && remindersSwitch.isChecked()){
     		java.util.Calendar calendar = GregorianCalendar.getInstance();
@@ -260,7 +260,7 @@ public class Settings_Activity extends Activity implements
     		if ((currentday >= java.util.Calendar.THURSDAY) && (currenthour >= pickerhour)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
-    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingAlarmThu);
+    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmThu);
     	}
     	if (friButton.isSelected() && remindersSwitch.isChecked()){
     		java.util.Calendar calendar = GregorianCalendar.getInstance();
@@ -272,7 +272,7 @@ public class Settings_Activity extends Activity implements
     		if ((currentday >= java.util.Calendar.FRIDAY) && (currenthour >= pickerhour)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
-    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingAlarmFri);
+    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmFri);
     	}
     	if (satButton.isSelected() && remindersSwitch.isChecked()){
     		java.util.Calendar calendar = GregorianCalendar.getInstance();
@@ -284,7 +284,7 @@ public class Settings_Activity extends Activity implements
     		if ((currentday >= java.util.Calendar.SATURDAY) && (currenthour >= pickerhour)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
-    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingAlarmSat);
+    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmSat);
     	}
     	if (sunButton.isSelected() && remindersSwitch.isChecked()){
     		java.util.Calendar calendar = GregorianCalendar.getInstance();
@@ -298,7 +298,7 @@ public class Settings_Activity extends Activity implements
     		if ((currentday >= java.util.Calendar.SUNDAY) && (currenthour >= pickerhour)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
-    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingAlarmSun);
+    		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmSun);
     	}
     }
     
@@ -647,6 +647,7 @@ public class Settings_Activity extends Activity implements
     	if (monOn == true) {
     		monButton.setSelected(true);
 			monButton.setTextColor(Color.WHITE);
+			monButton.setText(R.string.Mon);
 			monButton.append(getString(R.string.checkMark));
     	} else {
     		monButton.setSelected(false);
@@ -656,6 +657,7 @@ public class Settings_Activity extends Activity implements
     	if (tueOn == true) {
     		tueButton.setSelected(true);
 			tueButton.setTextColor(Color.WHITE);
+			tueButton.setText(R.string.Tue);
 			tueButton.append(getString(R.string.checkMark));
     	} else {
     		tueButton.setSelected(false);
@@ -665,6 +667,7 @@ public class Settings_Activity extends Activity implements
     	if (wedOn == true) {
     		wedButton.setSelected(true);
 			wedButton.setTextColor(Color.WHITE);
+			wedButton.setText(R.string.Wed);
 			wedButton.append(getString(R.string.checkMark));
     	} else {
     		wedButton.setSelected(false);
@@ -674,6 +677,7 @@ public class Settings_Activity extends Activity implements
     	if (thuOn == true) {
     		thuButton.setSelected(true);
 			thuButton.setTextColor(Color.WHITE);
+			thuButton.setText(R.string.Thu);
 			thuButton.append(getString(R.string.checkMark));
     	} else {
     		thuButton.setSelected(false);
@@ -683,6 +687,7 @@ public class Settings_Activity extends Activity implements
     	if (friOn == true) {
     		friButton.setSelected(true);
 			friButton.setTextColor(Color.WHITE);
+			friButton.setText(R.string.Fri);
 			friButton.append(getString(R.string.checkMark));
     	} else {
     		friButton.setSelected(false);
@@ -692,6 +697,7 @@ public class Settings_Activity extends Activity implements
     	if (satOn == true) {
     		satButton.setSelected(true);
 			satButton.setTextColor(Color.WHITE);
+			satButton.setText(R.string.Sat);
 			satButton.append(getString(R.string.checkMark));
     	} else {
     		satButton.setSelected(false);
@@ -701,6 +707,7 @@ public class Settings_Activity extends Activity implements
     	if (sunOn == true) {
     		sunButton.setSelected(true);
 			sunButton.setTextColor(Color.WHITE);
+			sunButton.setText(R.string.Sun);
 			sunButton.append(getString(R.string.checkMark));
     	} else {
     		sunButton.setSelected(false);

@@ -209,4 +209,37 @@ public class HomeActivityTest {
                 reports.add(item.msg);
         return reports;
     }
+
+    /** Starts Home with the parameters stand-in serving the given file, and waits for the fetch. */
+    private static void startWithServedParameters(java.nio.file.Path body) throws Exception {
+        configserver.ParametersServer server = new configserver.ParametersServer(body);
+        server.useAsHttpProxy();
+        try {
+            start();
+            for (int i = 0; i < 50 && ShadowLog.getLogsForTag("workoutt").stream()
+                    .noneMatch(item -> item.msg.startsWith("workoutt onPostExecute")); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            String served = "workoutt onPostExecute result = " + java.nio.file.Files.readString(body).trim();
+            assertTrue(ShadowLog.getLogsForTag("workoutt").stream().anyMatch(item -> item.msg.equals(served)));
+        } finally {
+            server.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    @Test
+    public void remoteParametersAreStoredAndABadAnswerLeavesThem() throws Exception {
+        startWithServedParameters(java.nio.file.Paths.get("stubs/parameters.json"));
+        assertEquals(5, prefs().getInt("ratePopupAfterCompletionIntKey", 0));
+        assertEquals(1.5f, prefs().getFloat("splashScreenDelayKey", 0), 0);
+
+        java.nio.file.Path bad = java.nio.file.Files.createTempFile("parameters", ".json");
+        java.nio.file.Files.writeString(bad, "<html>Service unavailable</html>");
+        ShadowLog.clear();
+        startWithServedParameters(bad);
+        assertEquals(1.5f, prefs().getFloat("splashScreenDelayKey", 0), 0);
+    }
 }
