@@ -22,10 +22,6 @@ public class MoPubInterstitial {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setInterstitialAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
