@@ -47,6 +47,16 @@ public class HomeActivityTest {
         return controller.get();
     }
 
+    /** Installs an app that opens market:// links. */
+    static void installMarket() throws Exception {
+        ComponentName market = new ComponentName("com.android.vending", "com.android.vending.Details");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(market);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("market");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(market, filter);
+    }
+
     private static Intent nextStarted(Home_Activity home) {
         return shadowOf(home).getNextStartedActivity();
     }
@@ -152,7 +162,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void getFullVersionOpensTheStorePageOrSaysTheMarketIsMissing() {
+    public void getFullVersionOpensTheStorePageOrSaysTheMarketIsMissing() throws Exception {
         Home_Activity home = start();
         home.findViewById(R.id.radioSelected2).performClick();
         home.findViewById(R.id.getFullButton).performClick();
@@ -161,12 +171,7 @@ public class HomeActivityTest {
         assertNull(nextStarted(home));
         assertEquals("Sorry, the market is not installed", ShadowToast.getTextOfLatestToast());
 
-        ComponentName market = new ComponentName("com.android.vending", "com.android.vending.Details");
-        shadowOf(home.getPackageManager()).addActivityIfNotPresent(market);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addDataScheme("market");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(home.getPackageManager()).addIntentFilterForActivity(market, filter);
+        installMarket();
         home.findViewById(R.id.getFullButton).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -72,18 +70,13 @@ public class InfoAndMoreAppsTest {
     }
 
     @Test
-    public void googleBuildOpensEachMarketPageOrSaysTheMarketIsMissing() {
+    public void googleBuildOpensEachMarketPageOrSaysTheMarketIsMissing() throws Exception {
         Moreapps_Activity screen = moreApps();
         screen.findViewById(R.id.abFullButton).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("Sorry, the market is not installed", ShadowToast.getTextOfLatestToast());
 
-        ComponentName market = new ComponentName("com.android.vending", "com.android.vending.Details");
-        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(market);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addDataScheme("market");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(market, filter);
+        HomeActivityTest.installMarket();
         for (int i = 0; i < APPS.length; i++) {
             screen.findViewById(FREE[i]).performClick();
             assertTrue(shadowOf(screen).getNextStartedActivity().getDataString()
