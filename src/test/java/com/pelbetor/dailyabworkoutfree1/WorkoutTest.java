@@ -75,8 +75,8 @@ public class WorkoutTest {
         SurfaceView surface = activity.findViewById(R.id.surfaceView);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
             callback.surfaceCreated(surface.getHolder());
-        idle();
         stopRealTimer(activity);
+        idle();
         return controller;
     }
 
