@@ -373,4 +373,16 @@ public class WorkoutTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.playButton).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.pauseButton).getVisibility());
     }
+
+    @Test
+    public void withInstructionsOffTheWorkoutTitleAndMusclesShowWithoutHints() throws Exception {
+        Intent intent = startFromHome(R.id.radioLength0, R.id.radioSelected1);
+        prefs().edit().putBoolean("instructionsSettingKey", false).commit();
+        Exercise_Activity activity = open(intent);
+        assertEquals(activity.getString(R.string.Workout_2), text(activity, R.id.exerciseNameLabel));
+        assertEquals("• Lower Abs •", text(activity, R.id.targetMusclesTwoLabel));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.targetMusclesTwoLabel).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.targetMusclesLabel).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.hintsLabel).getVisibility());
+    }
 }
