@@ -1,10 +1,7 @@
-// Stand-in for Amazon mobile ads (not served): why a load failed.
+// Stand-in for Amazon mobile ads (not served): a failed load, as handed to the listener.
 package com.amazon.device.ads;
 
 public class AdError {
-    private final String message;
-
     public AdError(String message) {
-        this.message = message;
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in for Amazon mobile ads (not served): a full-screen ad that loads at once and, when
-// shown, closes at once and reports dismissed.
+// shown, closes at once: it reports dismissed on the main looper, after showAd has returned.
 package com.amazon.device.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd implements Ad {
     private AdListener listener;
@@ -21,8 +23,12 @@ public class InterstitialAd implements Ad {
     }
 
     public boolean showAd() {
-        if (listener != null)
-            listener.onAdDismissed(this);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                if (listener != null)
+                    listener.onAdDismissed(InterstitialAd.this);
+            }
+        });
         return true;
     }
 }

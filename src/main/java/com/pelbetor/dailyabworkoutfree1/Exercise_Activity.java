@@ -1535,11 +1535,7 @@ openTwitter();
 			}
 		}
 	})
-	.setNeutralButton(R.string.full, new DialogInterface.OnClickListener() {
-		public void onClick(DialogInterface dialog, int id) {
-			dialog.cancel();
-		}
-	})
+	.setNeutralButton(R.string.full, new Exercise_Activity$9(Exercise_Activity.this))
 	.setNegativeButton(R.string.Close, new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int id) {
 			dialog.cancel();

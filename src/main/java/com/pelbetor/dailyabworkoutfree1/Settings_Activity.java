@@ -198,8 +198,7 @@ public class Settings_Activity extends Activity implements
     	int pickerminute = timePicker.getCurrentMinute();
     	Calendar now = GregorianCalendar.getInstance();
     	int currenthour = now.get(Calendar.HOUR_OF_DAY);
-    	// DAY_OF_WEEK runs from Calendar.SUNDAY = 1 to Calendar.SATURDAY = 7. The weekday checks
-    	// below compare the raw numbers, not the dates.
+    	// DAY_OF_WEEK runs from Calendar.SUNDAY = 1 to Calendar.SATURDAY = 7.
     	int currentday = now.get(Calendar.DAY_OF_WEEK);
     	Log.d("workoutt", "workoutt pickerhour = " + pickerhour);
     	Log.d("workoutt", "workoutt pickerminute = " + pickerminute);
@@ -215,11 +214,10 @@ public class Settings_Activity extends Activity implements
     		calendar.set(java.util.Calendar.MINUTE, pickerminute); 
     		calendar.set(java.util.Calendar.SECOND, 0);
     		calendar.set(java.util.Calendar.MILLISECOND, 0);
-    		// Pushes the first trigger a week ahead when today's number is at or past MONDAY (2)
-    		// and the current hour is at or past the picked hour. For example, on Wednesday (4) at
-    		// 18:xx with the picker at 07:30, the Monday time gets 604800 s added. Minutes are not
-    		// compared, so 18:05 against a pick of 18:50 still counts as passed.
-    		if ((currentday >= java.util.Calendar.MONDAY) && (currenthour >= pickerhour)){
+    		// Pushes the first trigger a week ahead when that weekday and time have already passed
+    		// this week. For example, on Wednesday at 18:xx with the picker at 07:30, the Monday
+    		// time gets 604800 s added; a pick later today stays today.
+    		if (calendar.before(now)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
     		// AlarmManager.RTC does not wake the device; a trigger that comes while it sleeps is
@@ -233,7 +231,7 @@ public class Settings_Activity extends Activity implements
     		calendar.set(java.util.Calendar.MINUTE, pickerminute); 
     		calendar.set(java.util.Calendar.SECOND, 0);
     		calendar.set(java.util.Calendar.MILLISECOND, 0);
-    		if ((currentday >= java.util.Calendar.TUESDAY) && (currenthour >= pickerhour)){
+    		if (calendar.before(now)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
     		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmTue);
@@ -245,7 +243,7 @@ public class Settings_Activity extends Activity implements
     		calendar.set(java.util.Calendar.MINUTE, pickerminute); 
     		calendar.set(java.util.Calendar.SECOND, 0);
     		calendar.set(java.util.Calendar.MILLISECOND, 0);
-    		if ((currentday >= java.util.Calendar.WEDNESDAY) && (currenthour >= pickerhour)){
+    		if (calendar.before(now)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
     		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmWed);
@@ -257,7 +255,7 @@ public class Settings_Activity extends Activity implements
     		calendar.set(java.util.Calendar.MINUTE, pickerminute); 
     		calendar.set(java.util.Calendar.SECOND, 0);
     		calendar.set(java.util.Calendar.MILLISECOND, 0);
-    		if ((currentday >= java.util.Calendar.THURSDAY) && (currenthour >= pickerhour)){
+    		if (calendar.before(now)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
     		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmThu);
@@ -269,7 +267,7 @@ public class Settings_Activity extends Activity implements
     		calendar.set(java.util.Calendar.MINUTE, pickerminute); 
     		calendar.set(java.util.Calendar.SECOND, 0);
     		calendar.set(java.util.Calendar.MILLISECOND, 0);
-    		if ((currentday >= java.util.Calendar.FRIDAY) && (currenthour >= pickerhour)){
+    		if (calendar.before(now)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
     		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmFri);
@@ -281,7 +279,7 @@ public class Settings_Activity extends Activity implements
     		calendar.set(java.util.Calendar.MINUTE, pickerminute); 
     		calendar.set(java.util.Calendar.SECOND, 0);
     		calendar.set(java.util.Calendar.MILLISECOND, 0);
-    		if ((currentday >= java.util.Calendar.SATURDAY) && (currenthour >= pickerhour)){
+    		if (calendar.before(now)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
     		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmSat);
@@ -293,9 +291,7 @@ public class Settings_Activity extends Activity implements
     		calendar.set(java.util.Calendar.MINUTE, pickerminute); 
     		calendar.set(java.util.Calendar.SECOND, 0);
     		calendar.set(java.util.Calendar.MILLISECOND, 0);
-    		// SUNDAY is 1, the lowest value, so the day test is always true here and only the hour
-    		// decides whether a week is added.
-    		if ((currentday >= java.util.Calendar.SUNDAY) && (currenthour >= pickerhour)){
+    		if (calendar.before(now)){
     			calendar.add(java.util.Calendar.SECOND, 604800); //604800 seconds in a week
     		}
     		alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingAlarmSun);
@@ -714,12 +710,12 @@ public class Settings_Activity extends Activity implements
     		sunButton.setTextColor(Color.BLACK);
     		sunButton.setText(R.string.Sun);
     	}
-    	// Stored 0 is treated as "unset" and leaves the picker at its own default. A saved
-    	// midnight hour or a minute of 0 is therefore not restored.
-    	if (hourValue != 0){
+    	// A stored time, midnight and minute 0 included, goes back in the picker. With nothing
+    	// stored yet the picker keeps its own default.
+    	if (preferences.contains("hourSettingKey")){
     		timePicker.setCurrentHour(hourValue);
     	}
-    	if (minuteValue != 0){
+    	if (preferences.contains("minuteSettingKey")){
     		timePicker.setCurrentMinute(minuteValue);
     	}
     	if (calorieOn == true){

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -123,8 +125,10 @@ public class AmazonCustomEventsTest {
         event.loadInterstitial(activity(), mopub, new HashMap<String, Object>(), params());
         assertEquals("ab-key", AdRegistration.getAppKey());
         event.showInterstitial();
+        assertEquals(List.of("loaded", "shown"), mopub.events);
+        shadowOf(Looper.getMainLooper()).idle();
         event.onAdFailedToLoad(null, new AdError("no fill"));
 
-        assertEquals(List.of("loaded", "dismissed", "shown", "failed NETWORK_NO_FILL"), mopub.events);
+        assertEquals(List.of("loaded", "shown", "dismissed", "failed NETWORK_NO_FILL"), mopub.events);
     }
 }

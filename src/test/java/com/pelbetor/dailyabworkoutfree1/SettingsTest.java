@@ -34,7 +34,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -58,7 +65,7 @@ public class SettingsTest {
         prefs().edit().putBoolean("soundsettingkey", false).putBoolean("completionAudioWithApplauseKey", true)
                 .putInt("weightSettingKey", 180).putBoolean("weightUnitKilogramsKey", true)
                 .putBoolean("genderMaleKey", true).putInt("ageSettingKey", 41).putBoolean("friSettingKey", true)
-                .putInt("hourSettingKey", 7).putInt("minuteSettingKey", 45).commit();
+                .putInt("hourSettingKey", 0).putInt("minuteSettingKey", 0).commit();
         ActivityController<Settings_Activity> controller = open();
         Settings_Activity settings = controller.get();
         assertFalse(((ToggleButton) settings.findViewById(R.id.switchOutlet)).isChecked());
@@ -70,8 +77,9 @@ public class SettingsTest {
         assertEquals(R.id.radioButtonM, ((RadioGroup) settings.findViewById(R.id.radioGroupGender)).getCheckedRadioButtonId());
         assertEquals("41", ((EditText) settings.findViewById(R.id.ageField)).getText().toString());
         assertTrue(settings.findViewById(R.id.friOutlet).isSelected());
-        assertEquals(7, (int) ((TimePicker) settings.findViewById(R.id.timeSelectOutlet)).getCurrentHour());
-        assertEquals(45, (int) ((TimePicker) settings.findViewById(R.id.timeSelectOutlet)).getCurrentMinute());
+        // Midnight, hour and minute 0, is a stored time too.
+        assertEquals(0, (int) ((TimePicker) settings.findViewById(R.id.timeSelectOutlet)).getCurrentHour());
+        assertEquals(0, (int) ((TimePicker) settings.findViewById(R.id.timeSelectOutlet)).getCurrentMinute());
 
         settings.findViewById(R.id.switchOutlet).performClick();
         settings.findViewById(R.id.instructionsSwitchOutlet).performClick();
@@ -89,6 +97,7 @@ public class SettingsTest {
         assertTrue(prefs().getBoolean("genderFemaleKey", false));
         assertFalse(prefs().getBoolean("genderMaleKey", true));
         assertEquals(19, prefs().getInt("hourSettingKey", 0));
+        assertEquals(0, prefs().getInt("minuteSettingKey", -1));
         assertTrue(prefs().getBoolean("friSettingKey", false));
     }
 
@@ -127,6 +136,57 @@ public class SettingsTest {
         settings.findViewById(R.id.remindersSwitch).performClick();
         controller.pause();
         assertEquals(0, alarms().size());
+    }
+
+    @Test
+    public void eachWeekdayAlarmFirstFiresAtTheNextComingDayAndTime() {
+        TimeZone zone = TimeZone.getDefault();
+        Locale locale = Locale.getDefault();
+        try {
+            // Local time is made 10:00 now, so that both 10:30 and 11:00 are still to come today.
+            long day = AlarmManager.INTERVAL_DAY;
+            long now = System.currentTimeMillis();
+            TimeZone.setDefault(new SimpleTimeZone((int) (10 * AlarmManager.INTERVAL_HOUR - now % day), "TenInTheMorning"));
+            Calendar midnight = Calendar.getInstance();
+            int today = midnight.get(Calendar.DAY_OF_WEEK);
+            // The week starts on a day other than today, so yesterday falls earlier in this week.
+            Locale.setDefault(today == Calendar.SUNDAY ? Locale.UK : Locale.US);
+            midnight.set(Calendar.HOUR_OF_DAY, 0);
+            midnight.set(Calendar.MINUTE, 0);
+            midnight.set(Calendar.SECOND, 0);
+            midnight.set(Calendar.MILLISECOND, 0);
+            int[] dayButtons = {R.id.sunOutlet, R.id.monOutlet, R.id.tueOutlet, R.id.wedOutlet, R.id.thuOutlet, R.id.friOutlet, R.id.satOutlet};
+            ActivityController<Settings_Activity> controller = open();
+            Settings_Activity settings = controller.get();
+            TimePicker picker = settings.findViewById(R.id.timeSelectOutlet);
+            settings.findViewById(dayButtons[today - 1]).performClick();
+            settings.findViewById(dayButtons[(today + 5) % 7]).performClick();
+
+            // 11:00: yesterday's comes in six days, today's later today.
+            picker.setCurrentHour(11);
+            picker.setCurrentMinute(0);
+            controller.pause();
+            long at11 = midnight.getTimeInMillis() + 11 * AlarmManager.INTERVAL_HOUR;
+            assertEquals(new HashSet<>(Arrays.asList(at11, at11 + 6 * day)), triggers());
+
+            // 10:30, in the current hour but still to come: today's stays today.
+            controller.resume();
+            picker.setCurrentHour(10);
+            picker.setCurrentMinute(30);
+            controller.pause();
+            long at1030 = midnight.getTimeInMillis() + 21 * AlarmManager.INTERVAL_HALF_HOUR;
+            assertEquals(new HashSet<>(Arrays.asList(at1030, at1030 + 6 * day)), triggers());
+        } finally {
+            TimeZone.setDefault(zone);
+            Locale.setDefault(locale);
+        }
+    }
+
+    private static Set<Long> triggers() {
+        Set<Long> triggers = new HashSet<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms())
+            triggers.add(alarm.triggerAtTime);
+        return triggers;
     }
 
     @Test

@@ -358,6 +358,18 @@ public class WorkoutTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("market://details?id=com.pelbetor.dailyabworkoutpaid", shadowOf(activity).getNextStartedActivity().getDataString());
+        // Full Workouts: a toast when no store app can open the page, else the page.
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        activity.findViewById(R.id.getFullButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals(toasts + 1, org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        HomeActivityTest.installMarket();
+        activity.findViewById(R.id.getFullButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals("market://details?id=com.example.fullworkouts", shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.findViewById(R.id.settingsButton).performClick();
         assertEquals(Settings_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
