@@ -126,8 +126,8 @@ public class Home_Activity extends Activity implements View.OnClickListener, Rad
 	    editor.putFloat("densityKey", density);
 	    editor.commit();
 	    
-	    // Starting the splash screen
-	    editor.putBoolean("splashScreenIsShowingKey", true);
+	    // The splash starts unless this is a recreated activity, which skips it (see below)
+	    editor.putBoolean("splashScreenIsShowingKey", savedInstanceState == null || !savedInstanceState.containsKey("splashShown"));
 	    editor.commit();
         splashBackground = (ImageView) findViewById(R.id.splashBackground);
     	splashForeground = (ImageView) findViewById(R.id.splashForeground);
@@ -348,7 +348,7 @@ public class Home_Activity extends Activity implements View.OnClickListener, Rad
 	        	 result = "Did not work!";
 	         }
 	     } catch (Exception e) {
-	    	 Log.d("InputStream", e.getLocalizedMessage());
+	    	 Log.d("InputStream", String.valueOf(e.getLocalizedMessage()));
 	     } finally {
 	    	 try {
 	             if (is != null)

@@ -86,11 +86,12 @@ class ZAmazonBannerCustomEvent extends CustomEventBanner implements AdListener {
 	    		adId = params.get("idAndroidWorkouts");
 
 	        Log.d("MoPub", "workoutt Amazon adId = " + adId);
-		    // If the SDK rejects the key with IllegalArgumentException, loading stops here before
-		    // any ad view is created.
+		    // If the SDK rejects the key with IllegalArgumentException, MoPub is told of the
+		    // configuration error and loading stops here before any ad view is created.
 		    try {
 		        AdRegistration.setAppKey(adId); 
 		    } catch (IllegalArgumentException e) {
+		        listener.onBannerFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
 		        return;
 		    }
 
@@ -103,20 +104,22 @@ class ZAmazonBannerCustomEvent extends CustomEventBanner implements AdListener {
 	    	float dpWidth = preferences.getFloat("dpWidthKey", 320);
 	        Log.d("MoPub", "workoutt Amazon screenWidth = " + dpWidth);
 	    	// This picks the widest banner that fits. For example, 640 gives 600x90, 728 or more
-	    	// gives 728x90, and anything below 600 gives 320x50.
+	    	// gives 728x90, and anything below 600 gives 320x50. The sizes are in dp, so the
+	    	// layout gets them in pixels: at density 2, 320x50 is 640x100 px.
+	    	float density = context.getResources().getDisplayMetrics().density;
 	    	if(dpWidth >= 728) {
 		    	adLayout = new AdLayout(activity, AdSize.SIZE_728x90);
-		    	layoutParams = new LinearLayout.LayoutParams(728, 90);
+		    	layoutParams = new LinearLayout.LayoutParams((int) (728 * density), (int) (90 * density));
 		    	adLayout.setLayoutParams(layoutParams);
 	    	}
 	    	else if(dpWidth >= 600) {
 		    	adLayout = new AdLayout(activity, AdSize.SIZE_600x90);
-		    	layoutParams = new LinearLayout.LayoutParams(600, 90);
+		    	layoutParams = new LinearLayout.LayoutParams((int) (600 * density), (int) (90 * density));
 		    	adLayout.setLayoutParams(layoutParams);
 	    	}
 	    	else {
 		    	adLayout = new AdLayout(activity, AdSize.SIZE_320x50);
-		    	layoutParams = new LinearLayout.LayoutParams(320, 50);
+		    	layoutParams = new LinearLayout.LayoutParams((int) (320 * density), (int) (50 * density));
 		    	adLayout.setLayoutParams(layoutParams);
 	    	}
 

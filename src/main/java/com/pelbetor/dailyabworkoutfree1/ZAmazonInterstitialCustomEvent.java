@@ -77,10 +77,12 @@ class ZAmazonInterstitialCustomEvent extends CustomEventInterstitial implements 
 	    		adId = params.get("idAndroidWorkouts");
 
 	        Log.d("MoPub", "workoutt Amazon adId = " + adId);
-		    // If the key is rejected, the method returns before any InterstitialAd is created.
+		    // If the key is rejected, MoPub is told of the configuration error and the method
+		    // returns before any InterstitialAd is created.
 		    try {
 		        AdRegistration.setAppKey(adId); 
 		    } catch (IllegalArgumentException e) {
+		        listener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
 		        return;
 		    }
 

@@ -3,7 +3,6 @@ package com.pelbetor.dailyabworkoutfree1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,21 +79,26 @@ public class AmazonCustomEventsTest {
     }
 
     @Test
-    public void bannerSizeFollowsStoredWidth() {
+    @Config(qualifiers = "xhdpi")
+    public void bannerSizeFollowsStoredWidthAndIsLaidOutInPixels() {
         Activity activity = activity();
         float[] widths = {320, 599, 600, 727, 728, 1024};
         AdSize[] sizes = {AdSize.SIZE_320x50, AdSize.SIZE_320x50, AdSize.SIZE_600x90, AdSize.SIZE_600x90,
                 AdSize.SIZE_728x90, AdSize.SIZE_728x90};
+        int[][] pixels = {{640, 100}, {640, 100}, {1200, 180}, {1200, 180}, {1456, 180}, {1456, 180}};
         for (int i = 0; i < widths.length; i++) {
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putFloat("dpWidthKey", widths[i]).commit();
             Recorder mopub = new Recorder();
             new ZAmazonBannerCustomEvent().loadBanner(activity, mopub, new HashMap<String, Object>(), params());
             assertSame("width " + widths[i], sizes[i], ((AdLayout) mopub.banner).getAdSize());
+            // Density 2: each dp is two pixels.
+            assertEquals(pixels[i][0], mopub.banner.getLayoutParams().width);
+            assertEquals(pixels[i][1], mopub.banner.getLayoutParams().height);
         }
     }
 
     @Test
-    public void nonActivityContextIsAConfigurationErrorAndARejectedKeyLoadsNothing() {
+    public void nonActivityContextAndARejectedKeyAreConfigurationErrorsThatLoadNothing() {
         Recorder banner = new Recorder();
         new ZAmazonBannerCustomEvent().loadBanner(RuntimeEnvironment.getApplication(), banner,
                 new HashMap<String, Object>(), params());
@@ -111,9 +116,9 @@ public class AmazonCustomEventsTest {
         Recorder rejectedInterstitial = new Recorder();
         new ZAmazonInterstitialCustomEvent().loadInterstitial(activity(), rejectedInterstitial,
                 new HashMap<String, Object>(), noKey);
-        assertTrue(rejectedBanner.events.isEmpty());
+        assertEquals(List.of("failed ADAPTER_CONFIGURATION_ERROR"), rejectedBanner.events);
         assertNull(rejectedBanner.banner);
-        assertTrue(rejectedInterstitial.events.isEmpty());
+        assertEquals(List.of("failed ADAPTER_CONFIGURATION_ERROR"), rejectedInterstitial.events);
         bannerEvent.onInvalidate();
     }
 

@@ -90,6 +90,16 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aRecreatedHomeSkipsTheSplashAndShowsNoInterstitial() {
+        ActivityController<Home_Activity> controller = Robolectric.buildActivity(Home_Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        controller.recreate();
+        assertFalse(prefs().getBoolean("splashScreenIsShowingKey", true));
+        assertEquals(1, ShadowLog.getLogsForTag("workoutt").stream()
+                .filter(item -> item.msg.equals("workoutt mopub initial interstitial shown")).count());
+    }
+
+    @Test
     public void returningUserSeesWorkoutTwoAlertOnce() {
         prefs().edit().putBoolean("notfirstopenkey", true).commit();
         start();
