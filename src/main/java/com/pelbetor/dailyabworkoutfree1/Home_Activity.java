@@ -126,14 +126,14 @@ public class Home_Activity extends Activity implements View.OnClickListener, Rad
 	    editor.putFloat("densityKey", density);
 	    editor.commit();
 	    
-	    // The splash starts unless this is a recreated activity, which skips it (see below)
-	    editor.putBoolean("splashScreenIsShowingKey", savedInstanceState == null || !savedInstanceState.containsKey("splashShown"));
+	    // onSaveInstanceState always stores "splashShown", so a recreated activity skips the
+	    // splash and goes straight to the home screen.
+	    boolean splashStarts = savedInstanceState == null || !savedInstanceState.containsKey("splashShown");
+	    editor.putBoolean("splashScreenIsShowingKey", splashStarts);
 	    editor.commit();
         splashBackground = (ImageView) findViewById(R.id.splashBackground);
     	splashForeground = (ImageView) findViewById(R.id.splashForeground);
-        // onSaveInstanceState always stores "splashShown", so a recreated activity skips the
-        // splash and goes straight to the home screen.
-        if(savedInstanceState == null || !savedInstanceState.containsKey("splashShown")) {
+        if(splashStarts) {
         	splashBackground.setVisibility(View.VISIBLE);
         	splashForeground.setVisibility(View.VISIBLE);
         	// Starts the foreground this many pixels to the right and slides it back to 0 over one
