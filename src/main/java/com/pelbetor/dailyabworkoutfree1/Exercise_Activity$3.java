@@ -1,5 +1,7 @@
 package com.pelbetor.dailyabworkoutfree1;
 
+import android.view.View;
+
 class Exercise_Activity$3
     implements Runnable
 {
@@ -16,7 +18,7 @@ class Exercise_Activity$3
         // Checked at run time because sound may have been turned off by the time this fires.
         if (activity.soundOn)
         {
-            activity.readySetGoLabel.setVisibility(4);
+            activity.readySetGoLabel.setVisibility(View.INVISIBLE);
             activity.playExerciseAudio();
         }
     }

@@ -1,5 +1,7 @@
 package com.pelbetor.dailyabworkoutfree1;
 
+import android.view.View;
+
 class Exercise_Activity$7
     implements Runnable
 {
@@ -18,8 +20,8 @@ class Exercise_Activity$7
         activity.skipForwardButton.setEnabled(true);
         activity.skipBackwardButton.setEnabled(true);
         activity.pauseButton.setEnabled(true);
-        activity.pauseButton.setVisibility(4);
-        activity.playButton.setVisibility(0);
+        activity.pauseButton.setVisibility(View.INVISIBLE);
+        activity.playButton.setVisibility(View.VISIBLE);
     }
 
 }

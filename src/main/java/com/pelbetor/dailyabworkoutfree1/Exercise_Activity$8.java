@@ -2,6 +2,7 @@ package com.pelbetor.dailyabworkoutfree1;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
@@ -26,21 +27,21 @@ class Exercise_Activity$8
         {
             FlurryAgent.logEvent("End of Workout: Google - Clicked Get Full Version - Initial");
             // The store link comes from the application's marketUri.
-            Intent intent = (new Intent("android.intent.action.VIEW")).setData(AApplication.getInstance().marketUri);
+            Intent intent = (new Intent(Intent.ACTION_VIEW)).setData(AApplication.getInstance().marketUri);
             // Only open the store if an app can handle the link
-            if (activity.getPackageManager().queryIntentActivities(intent, 0x10000).size() > 0)
+            if (activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0)
             {
                 // Launches only after queryIntentActivities has found a handler.
                 activity.startActivity(intent);
             } else
             {
-                Toast.makeText(activity.getApplicationContext(), "Sorry, the market is not installed", 1).show();
+                Toast.makeText(activity.getApplicationContext(), "Sorry, the market is not installed", Toast.LENGTH_LONG).show();
             }
         } else
         if (AApplication.getInstance().amazonStore)
         {
             FlurryAgent.logEvent("End of Workout: Amazon - Clicked Get Full Version - Initial");
-            Intent intent = new Intent("android.intent.action.VIEW", AApplication.getInstance().amazonUri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, AApplication.getInstance().amazonUri);
             activity.startActivity(intent);
             return;
         }

@@ -2,6 +2,7 @@ package com.pelbetor.dailyabworkoutfree1;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -26,21 +27,21 @@ class Exercise_Activity$9
             FlurryAgent.logEvent("End of Workout: Google - Clicked Get Full Version of Workouts - Initial");
             // Hard-coded details link for the separate full workouts package.
             Uri uri = Uri.parse("market://details?id=com.example.fullworkouts");
-            Intent intent = (new Intent("android.intent.action.VIEW")).setData(uri);
+            Intent intent = (new Intent(Intent.ACTION_VIEW)).setData(uri);
             // Only open the store if an app can handle the link
-            if (activity.getPackageManager().queryIntentActivities(intent, 0x10000).size() > 0)
+            if (activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0)
             {
                 // Launches only after queryIntentActivities has found a handler.
                 activity.startActivity(intent);
             } else
             {
-                Toast.makeText(activity.getApplicationContext(), "Sorry, the market is not installed", 1).show();
+                Toast.makeText(activity.getApplicationContext(), "Sorry, the market is not installed", Toast.LENGTH_LONG).show();
             }
         } else
         if (AApplication.getInstance().amazonStore)
         {
             FlurryAgent.logEvent("End of Workout: Amazon - Clicked Get Full Version of Workouts - Initial");
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("amzn://apps/android?p=com.example.fullworkouts"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?p=com.example.fullworkouts"));
             activity.startActivity(intent);
             return;
         }

@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextPaint;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -501,9 +502,8 @@ private void shrinkTextToFit(TextView view) {
 	// inside the padding. For example, with a 200 px view and 10 px padding on each side, the text
 	// must end up 170 px wide or less.
 	for (float textWidth = bounds.width(); textWidth > availableWidth - 10.0f; textWidth = bounds.width()) {
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX. getTextSize returns pixels, so the new size stays
-		// in the same unit.
-		view.setTextSize(0, view.getTextSize() - 1.0f);
+		// getTextSize returns pixels, so the new size stays in the same unit.
+		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getTextSize() - 1.0f);
 		view.getPaint().getTextBounds(view.getText().toString(), 0, view.getText().toString().length(), bounds);
 	}
 }

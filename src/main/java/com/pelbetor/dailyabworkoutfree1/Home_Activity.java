@@ -424,7 +424,7 @@ public class Home_Activity extends Activity implements View.OnClickListener, Rad
     @SuppressLint("InlinedApi")
 	private void applyFullscreenFlags() {
     	if(AApplication.getInstance().fullScreen) {
-    		if(Build.VERSION.SDK_INT >= 16)
+    		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
     			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
     	}
     	else if(AApplication.getInstance().amazonStore){
@@ -433,7 +433,7 @@ public class Home_Activity extends Activity implements View.OnClickListener, Rad
         		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         	}
         	else{
-        		if(Build.VERSION.SDK_INT >= 16)
+        		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         	}
     	}

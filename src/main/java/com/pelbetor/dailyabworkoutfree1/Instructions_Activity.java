@@ -36,7 +36,7 @@ public class Instructions_Activity extends Activity implements android.view.View
 	private Typeface font;
 
 	/**
-	 * Flag 4 hides the status bar on API 16 and up, and Amazon devices get 0 to keep system bars.
+	 * Hides the status bar on API 16 and up, and Amazon devices keep the system bars.
 	 */
 	@SuppressLint("InlinedApi")
 	private void applySystemUiVisibility() 
@@ -44,20 +44,20 @@ public class Instructions_Activity extends Activity implements android.view.View
 		// fullScreen is tested first, so the Amazon rule applies only when it is false.
 		if (AApplication.getInstance().fullScreen)
 		{
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			{
-				getWindow().getDecorView().setSystemUiVisibility(4);
+				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 			}
 		} 
 		else if (AApplication.getInstance().amazonStore)
 		{
 			if (Build.MANUFACTURER.equals("Amazon"))
 			{
-				getWindow().getDecorView().setSystemUiVisibility(0);
+				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 			}
-			else if (Build.VERSION.SDK_INT >= 16)
+			else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			{
-				getWindow().getDecorView().setSystemUiVisibility(4);
+				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 			}
 		}
 	}

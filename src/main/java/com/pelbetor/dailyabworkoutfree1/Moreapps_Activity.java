@@ -58,7 +58,7 @@ public class Moreapps_Activity extends Activity implements OnClickListener
 		if (AApplication.getInstance().fullScreen) {
 			// SYSTEM_UI_FLAG_FULLSCREEN exists only from API 16, so older devices are skipped. The
 			// lint suppression covers this constant.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN); 
 			}
 		} else if (AApplication.getInstance().amazonStore) {
@@ -66,7 +66,7 @@ public class Moreapps_Activity extends Activity implements OnClickListener
 			// the status bar the same way the fullScreen build does.
 			if (Build.MANUFACTURER.equals("Amazon")) {
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE); 
-			} else if (Build.VERSION.SDK_INT >= 16) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN); 
 			}
 		}
