@@ -27,7 +27,7 @@ class Exercise_Activity$8
         {
             FlurryAgent.logEvent("End of Workout: Google - Clicked Get Full Version - Initial");
             // The store link comes from the application's marketUri.
-            Intent intent = (new Intent(Intent.ACTION_VIEW)).setData(AApplication.getInstance().marketUri);
+            Intent intent = new Intent(Intent.ACTION_VIEW).setData(AApplication.getInstance().marketUri);
             // Only open the store if an app can handle the link
             if (activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0)
             {
@@ -41,8 +41,7 @@ class Exercise_Activity$8
         if (AApplication.getInstance().amazonStore)
         {
             FlurryAgent.logEvent("End of Workout: Amazon - Clicked Get Full Version - Initial");
-            Intent intent = new Intent(Intent.ACTION_VIEW, AApplication.getInstance().amazonUri);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, AApplication.getInstance().amazonUri));
             return;
         }
     }

@@ -27,7 +27,7 @@ class Exercise_Activity$9
             FlurryAgent.logEvent("End of Workout: Google - Clicked Get Full Version of Workouts - Initial");
             // Hard-coded details link for the separate full workouts package.
             Uri uri = Uri.parse("market://details?id=com.example.fullworkouts");
-            Intent intent = (new Intent(Intent.ACTION_VIEW)).setData(uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW).setData(uri);
             // Only open the store if an app can handle the link
             if (activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0)
             {
@@ -41,8 +41,7 @@ class Exercise_Activity$9
         if (AApplication.getInstance().amazonStore)
         {
             FlurryAgent.logEvent("End of Workout: Amazon - Clicked Get Full Version of Workouts - Initial");
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?p=com.example.fullworkouts"));
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("amzn://apps/android?p=com.example.fullworkouts")));
             return;
         }
     }

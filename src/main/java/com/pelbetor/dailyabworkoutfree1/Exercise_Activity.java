@@ -412,13 +412,12 @@ private void setBannerKeywords() {
 	  String workoutsPrefix = "m_workouts:";
 	  String completedWorkoutsString = String.format("%s", completedWorkouts);
 	  String languagePrefix = "m_language:";
-	  String languageString = languageSetting;
 	  // The result looks like
 	  // "m_device:android,m_superuser:no,m_gender:o,m_age:0,m_workouts:0,m_language:en," followed
 	  // by the fixed topic words.
 	  String keywordsString = String.format("%s,%s%s,%s%s,%s%s,%s%s,%s%s,%s", devicePrefix,
 	   superUserPrefix, superUserString, genderPrefix, genderString, agePrefix, ageString,
-	   workoutsPrefix, completedWorkoutsString, languagePrefix, languageString,
+	   workoutsPrefix, completedWorkoutsString, languagePrefix, languageSetting,
 	   "health,diet,weight,loss,weightloss,fitness,workout,exercise,gym,yoga,pilates,stretch,run,jog");
 	  
 	  Log.d("workoutt", "workoutt banner keywords are " + keywordsString);
@@ -461,11 +460,10 @@ private void setInterstitialKeywords() {
 	  String workoutsPrefix = "m_workouts:";
 	  String completedWorkoutsString = String.format("%s", completedWorkouts);
 	  String languagePrefix = "m_language:";
-	  String languageString = languageSetting;
 	  // Built the same way as the banner keywords, but applied to the interstitial.
 	  String keywordsString = String.format("%s,%s%s,%s%s,%s%s,%s%s,%s%s,%s", devicePrefix,
 	   superUserPrefix, superUserString, genderPrefix, genderString, agePrefix, ageString,
-	   workoutsPrefix, completedWorkoutsString, languagePrefix, languageString,
+	   workoutsPrefix, completedWorkoutsString, languagePrefix, languageSetting,
 	   "health,diet,weight,loss,weightloss,fitness,workout,exercise,gym,yoga,pilates,stretch,run,jog");
 	  
 	  Log.d("workoutt", "workoutt interstitial keywords are " + keywordsString);
@@ -1855,8 +1853,7 @@ private void resumeWorkout() {
  private void loadVideo() {
 		boolean videoAvailable = true;
 		String videoFileString = null;
-		int sequenceInt = sequence;
-		switch (sequenceInt) {
+		switch (sequence) {
 		case 1:
 			videoFileString = "basiccrunch";
 			break;
@@ -1963,7 +1960,6 @@ private void resumeWorkout() {
 
 final void playExerciseAudio() {
 	String audioFileString = null;
-	int sequenceInt = sequence;
 	
 	preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 	
@@ -1979,7 +1975,7 @@ final void playExerciseAudio() {
 	// With instructions on, sequence 0 plays the completion clip and 1–20 play the spoken name of
 	// each exercise. Any other value leaves the name null, and the catch-all handler skips
 	// playback.
-	switch (sequenceInt) {
+	switch (sequence) {
 	case 0:
 		audioFileString = 
 		preferences.getBoolean("completionAudioWithApplauseKey", false) ?
@@ -2927,19 +2923,15 @@ preferencesEditor = preferences.edit();
 // Week and day totals are stored with the week and day number they belong to. A different number
 // means a new period, so the total starts over from this workout's seconds.
 if (savedWeekInt == todayWeekOfYearInt) {
-int newSavedWeekSecondsInt = secondsOfWorkout + savedWeekSecondsInt;
-preferencesEditor.putInt("savedWeekSecondsKey", newSavedWeekSecondsInt);
+preferencesEditor.putInt("savedWeekSecondsKey", secondsOfWorkout + savedWeekSecondsInt);
 } else {
-int newSavedWeekSecondsInt = secondsOfWorkout + 0;
-preferencesEditor.putInt("savedWeekSecondsKey", newSavedWeekSecondsInt);
+preferencesEditor.putInt("savedWeekSecondsKey", secondsOfWorkout);
 preferencesEditor.putInt("savedWeekKey", todayWeekOfYearInt);
 }
 if (savedDayInt == todayDayOfYearInt) {
-int newSavedDaySecondsInt = secondsOfWorkout + savedDaySecondsInt;
-preferencesEditor.putInt("savedDaySecondsKey", newSavedDaySecondsInt);
+preferencesEditor.putInt("savedDaySecondsKey", secondsOfWorkout + savedDaySecondsInt);
 } else {
-int newSavedDaySecondsInt = secondsOfWorkout + 0;
-preferencesEditor.putInt("savedDaySecondsKey", newSavedDaySecondsInt);
+preferencesEditor.putInt("savedDaySecondsKey", secondsOfWorkout);
 preferencesEditor.putInt("savedDayKey", todayDayOfYearInt);
 }
 preferencesEditor.commit();
