@@ -1745,7 +1745,7 @@ final void rateApp() {
  }
  
 private void restartPreviousExercise() {
-	startExerciseFromIndex(sequence);
+	startExerciseBefore(sequence);
 }
 
 
@@ -2190,7 +2190,7 @@ final void playExerciseAudio() {
  
  
 // Starts the exercise before the given one, staying on the first exercise of a workout.
-private void startExerciseFromIndex(int sequenceInt) {
+private void startExerciseBefore(int sequenceInt) {
  // Goes back one exercise but never past the first exercise of a workout. Exercise 1 maps to 1 and
  // exercise 11 maps to 11, so workout 1 (1–10) and workout 2 (11–20) stay separate.
  switch (sequenceInt) {

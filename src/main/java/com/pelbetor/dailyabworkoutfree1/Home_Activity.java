@@ -636,7 +636,7 @@ public class Home_Activity extends Activity implements View.OnClickListener, Rad
             					.setNegativeButton(R.string.OK, new DialogInterface.OnClickListener() {
 									
 									@Override
-									public void onClick(DialogInterface arg0, int arg1) {
+									public void onClick(DialogInterface dialog, int which) {
 										// Do nothing						
 									}
 								}).show();	
@@ -861,7 +861,7 @@ public class Home_Activity extends Activity implements View.OnClickListener, Rad
 				new AlertDialog.Builder(this).setTitle(R.string.Disclaimertitle).setMessage(R.string.Disclaimerbody).setNegativeButton(R.string.OK, new DialogInterface.OnClickListener() {
 					
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						editor.putBoolean("disclaimerWasShownKey", true);
 						editor.commit();
 						startCompleteButton.performClick();
@@ -1025,11 +1025,11 @@ public class Home_Activity extends Activity implements View.OnClickListener, Rad
 	 *  MoPub Interstitial Methods
 	 */
 	
-	public void onInterstitialFailed(MoPubInterstitial arg0, MoPubErrorCode arg1) {
+	public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
 		Log.d("workoutt", "workoutt mopub initial interstitial failed");
 	}
 	
-	public void onInterstitialLoaded(MoPubInterstitial arg0) {
+	public void onInterstitialLoaded(MoPubInterstitial interstitial) {
 		Log.d("workoutt", "workoutt mopub initial interstitial loaded");
 
 		long differenceTime = System.currentTimeMillis() - startTimeMillis;
@@ -1041,15 +1041,15 @@ public class Home_Activity extends Activity implements View.OnClickListener, Rad
 			interstitialAd.show();
 	}
 	
-	public void onInterstitialDismissed(MoPubInterstitial arg0) {
+	public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 		Log.d("workoutt", "workoutt mopub initial interstitial dismissed");
 	}
 	
-	public void onInterstitialShown(MoPubInterstitial arg0) {
+	public void onInterstitialShown(MoPubInterstitial interstitial) {
 		Log.d("workoutt", "workoutt mopub initial interstitial shown");
 	}
 	
-	public void onInterstitialClicked(MoPubInterstitial arg0) {		
+	public void onInterstitialClicked(MoPubInterstitial interstitial) {		
 		Log.d("workoutt", "workoutt mopub initial interstitial clicked");
 	}
 	

@@ -71,16 +71,16 @@ public class Instructions_Activity extends Activity implements android.view.View
 		TextPaint myTextPaint = usedView.getPaint();
 		Rect bounds = new Rect();
 		myTextPaint.getTextBounds(usedView.getText().toString(), 0, usedView.getText().toString().length(), bounds);
-		float bw = bounds.width();
+		float textWidth = bounds.width();
 
 		// Keeps a 10 px margin; for example, inner width 200 shrinks the text until bounds are 190
 		// or less.
-		while (bw > (availableWidth - 10)) 
+		while (textWidth > (availableWidth - 10)) 
 		{
 			// Steps down one pixel at a time, so large overshoots take many passes.
 			usedView.setTextSize(TypedValue.COMPLEX_UNIT_PX, usedView.getTextSize() - 1);
 			usedView.getPaint().getTextBounds(usedView.getText().toString(), 0, usedView.getText().toString().length(), bounds);
-			bw = bounds.width();
+			textWidth = bounds.width();
 		}
 	}
 
@@ -117,9 +117,9 @@ public class Instructions_Activity extends Activity implements android.view.View
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) 
+	public void onCreate(Bundle savedInstanceState) 
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.instructions);
 		// Applied here and again in onResume, because the system can reset the flags while the
 		// screen is away.
@@ -151,12 +151,12 @@ public class Instructions_Activity extends Activity implements android.view.View
 	}
 
 	@Override
-	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) 
+	public boolean onKeyUp(int keyCode, KeyEvent event) 
 	{		
 		boolean doSuper = false;
 
 		// Back is consumed here so the custom transition plays, and other keys go to super.
-		if (paramInt == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			finishWithTransition();
 			doSuper = true;
@@ -164,7 +164,7 @@ public class Instructions_Activity extends Activity implements android.view.View
 
 		if (!doSuper) 
 		{
-			return super.onKeyUp(paramInt, paramKeyEvent);
+			return super.onKeyUp(keyCode, event);
 		}
 
 		return doSuper;
