@@ -2,25 +2,25 @@ package com.google.android.gms.b;
 
 /**
  * Each call runs one fixed sequence of AND, OR, XOR and AND-NOT steps over the fields of the
- * shared gj object. Fields serve both as lasting state and as scratch slots, so the statement
- * order carries the meaning.
+ * shared BitsliceState object. Fields serve both as lasting state and as scratch slots, so the
+ * statement order carries the meaning.
  */
-final class gp implements gk {
-  final gj a;
+final class gp implements BlockOperation {
+  final BitsliceState a;
   
   /**
-   * The gj reference is kept as given, not copied. Every call mutates that same object, so two gp
-   * instances built on one gj change each other's results.
+   * The BitsliceState reference is kept as given, not copied. Every call mutates that same object,
+   * so two gp instances built on one BitsliceState change each other's results.
    */
-  gp(gj state) {
+  gp(BitsliceState state) {
     this.a = state;
   }
 
   // Bitsliced mixing step over the shared state; the byte arrays are not read.
   @Override
-  public void a(byte[] ain, byte[] aout) {
+  public void apply(byte[] ain, byte[] aout) {
     // The alias only shortens the statements. All writes still land in this.a.
-    gj s = this.a;
+    BitsliceState s = this.a;
     // No branches or lookups depend on the values. The same statements run whatever the field
     // contents are. A zero field simply makes its AND terms vanish.
     s.ce ^= s.bq;

@@ -1,23 +1,23 @@
 package com.google.android.gms.b;
 
 /**
- * Holds one reference to the shared gj state; every step of the round reads and writes fields of
- * that single object, so all state lives there and not in this class.
+ * Holds one reference to the shared BitsliceState; every step of the round reads and writes
+ * fields of that single object, so all state lives there and not in this class.
  */
-final class gq implements gk {
-    final gj a;
+final class gq implements BlockOperation {
+    final BitsliceState a;
 
     /**
-     * The reference is stored as given, so the round changes the caller's gj fields directly; two
-     * gq instances built on the same gj act on the same state.
+     * The reference is stored as given, so the round changes the caller's BitsliceState fields
+     * directly; two gq instances built on the same BitsliceState act on the same state.
      */
-    gq(gj obj) {
+    gq(BitsliceState obj) {
         this.a = obj;
     }
 
     // One bitsliced boolean-logic round over the shared state; the arguments are not used.
     @Override
-    public void a(byte[] blockData, byte[] outputData) {
+    public void apply(byte[] blockData, byte[] outputData) {
         // In Java, x ^ -1 flips every bit of x, the same as ~x, so D & (T ^ -1) keeps the bits set
         // in D and clear in T. For example, with D = 0b1100 and T = 0b1010, the result is 0b0100.
         this.a.bo = this.a.D & (this.a.T ^ -1);

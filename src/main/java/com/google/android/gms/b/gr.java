@@ -3,13 +3,13 @@ package com.google.android.gms.b;
 /**
  * Applies a fixed sequence of bitwise updates to the fields of the shared state.
  */
-final class gr implements gk {
-    final gj a;
+final class gr implements BlockOperation {
+    final BitsliceState a;
 
     /**
-     * Does no null check here; a null state only fails later, when a() first reads a field.
+     * Does no null check here; a null state only fails later, when apply() first reads a field.
      */
-    gr(gj state) {
+    gr(BitsliceState state) {
         this.a = state;
     }
 
@@ -20,7 +20,7 @@ final class gr implements gk {
      * land on the fields of the state.
      */
     @Override
-    public void a(byte[] input, byte[] output) {
+    public void apply(byte[] input, byte[] output) {
         // Throughout, (x ^ -1) flips every bit of x, so it equals ~x. For example, y & (x ^ -1)
         // keeps the bits of y that are clear in x: with y = 0b1100 and x = 0b1010 the result is
         // 0b0100.

@@ -1,16 +1,16 @@
 package com.google.android.gms.b;
 
 /**
- * Delegates all state to the shared gj instance; this class keeps no fields of its own besides
- * that reference.
+ * Delegates all state to the shared BitsliceState instance; this class keeps no fields of its own
+ * besides that reference.
  */
-final class gw implements gk
+final class gw implements BlockOperation
 {
-    final gj a;
+    final BitsliceState a;
     
-    gw(final gj a) {
-        // Keeps the reference rather than a copy, so every assignment in a() changes the gj object
-        // that other holders of it see.
+    gw(final BitsliceState a) {
+        // Keeps the reference rather than a copy, so every assignment in apply() changes the
+        // BitsliceState object that other holders of it see.
         this.a = a;
     }
     
@@ -19,7 +19,7 @@ final class gw implements gk
      * The two arrays are not read.
      */
     @Override
-    public void a(final byte[] array, final byte[] array2) {
+    public void apply(final byte[] array, final byte[] array2) {
         // Each statement reads the current field values, and many fields are reused as scratch and
         // then overwritten. Moving any line can change every later result, so the order here is
         // part of the computation. For example, ao is read here before it is reassigned further

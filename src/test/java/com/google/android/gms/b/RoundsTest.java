@@ -15,19 +15,19 @@ public class RoundsTest {
      * One round changes the state in place to a fixed result without reading the arrays (null is
      * handed in), and two rounds built on one state see each other's writes.
      */
-    static void check(Function<gj, gk> round, long expected) throws Exception {
-        gj state = seeded(new gj());
+    static void check(Function<BitsliceState, BlockOperation> round, long expected) throws Exception {
+        BitsliceState state = seeded(new BitsliceState());
         long before = digest(state);
-        round.apply(state).a(null, null);
+        round.apply(state).apply(null, null);
         long once = digest(state);
         assertNotEquals(before, once);
         assertEquals(expected, once);
 
-        gj shared = seeded(new gj());
-        gk first = round.apply(shared);
-        gk second = round.apply(shared);
-        first.a(new byte[16], new byte[16]);
-        second.a(new byte[16], new byte[16]);
+        BitsliceState shared = seeded(new BitsliceState());
+        BlockOperation first = round.apply(shared);
+        BlockOperation second = round.apply(shared);
+        first.apply(new byte[16], new byte[16]);
+        second.apply(new byte[16], new byte[16]);
         assertNotEquals(once, digest(shared));
     }
 

@@ -3,6 +3,6 @@ package com.google.android.gms.b;
 /**
  * One round over a shared state; the arrays are the block the round belongs to.
  */
-interface gk {
-  void a(byte[] in, byte[] out);
+interface BlockOperation {
+  void apply(byte[] in, byte[] out);
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.b;
  * The state that the rounds gp, gq, gr and gw share and change in place: one word of bit lanes a
  * field.
  */
-final class gj {
+final class BitsliceState {
   long A;
   long B;
   long C;
