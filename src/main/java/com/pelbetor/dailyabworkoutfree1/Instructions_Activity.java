@@ -153,21 +153,21 @@ public class Instructions_Activity extends Activity implements android.view.View
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) 
 	{		
-		boolean doSuper = false;
+		boolean handled = false;
 
 		// Back is consumed here so the custom transition plays, and other keys go to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			finishWithTransition();
-			doSuper = true;
+			handled = true;
 		}
 
-		if (!doSuper) 
+		if (!handled) 
 		{
 			return super.onKeyUp(keyCode, event);
 		}
 
-		return doSuper;
+		return handled;
 	}
 
 	@Override
